@@ -24,6 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.norvolio.base.UmAnalyticsActivity;
+import com.norvolio.db.PreferencesHelp;
 import com.umeng.fb.FeedbackAgent;
 
 import jackl.tool.Tool;
@@ -69,6 +70,7 @@ public class Activity_Setting extends UmAnalyticsActivity{
 		@Override
 		public boolean handleMessage(Message msg)
 		{
+			PreferencesHelp.storeCarType(Activity_Setting.this,msg.what);
 			if(msg.what>=0&&msg.what<=3){
 				Data.exam_index=msg.what;
 			}
@@ -214,7 +216,7 @@ public class Activity_Setting extends UmAnalyticsActivity{
 		lv.setDivider(null);
 		lv.setDividerHeight((int)(0*Tool.scale));
 		
-		for(int i=0;i<lv.getAdapter().getCount();i++)
+		for(int i=0;i<lvAdapter.getGroupCount();i++)
 			lv.expandGroup(i);
 		
 		// Returning true consumes the group click, so the user can never collapse the groups
