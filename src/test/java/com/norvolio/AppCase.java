@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
 
 import com.norvolio.db.DBManager;
 import com.norvolio.db.SQLiteHelper;
@@ -78,6 +80,14 @@ public abstract class AppCase {
 	protected static void click(View view) {
 		view.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static String text(Activity activity, int id) {
+		return text(activity.getWindow(), id);
+	}
+
+	protected static String text(Window window, int id) {
+		return ((TextView) window.findViewById(id)).getText().toString();
 	}
 
 	protected static <T extends Activity> T start(Class<T> type) {

@@ -1,0 +1,104 @@
+package com.norvolio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class SettingsTest extends AppCase {
+
+	private static void row(Activity_Setting setting, int group, int child) {
+		ExpandableListView lv = (ExpandableListView) setting.findViewById(R.id.lv);
+		lv.performItemClick(null, lv.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child)), 0);
+	}
+
+	@Test
+	public void rowsStayExpandedAndPickerStoresCarType() {
+		Activity_Setting setting = start(Activity_Setting.class);
+		ExpandableListView lv = (ExpandableListView) setting.findViewById(R.id.lv);
+		assertEquals(11, lv.getAdapter().getCount());
+		assertTrue(lv.isGroupExpanded(3));
+		row(setting, 0, 0);
+		assertEquals(View.VISIBLE, setting.type_select.getVisibility());
+		click(setting.type_select.getChildAt(2));
+		assertEquals(2, user.getInt("car_type", 0));
+	}
+
+	@Test
+	public void feedbackSaysItIsNotAvailable() {
+		row(start(Activity_Setting.class), 1, 0);
+		assertEquals("在线反馈暂不可用", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void commentOpensFeedbackOrMarket() {
+		Activity_Setting setting = start(Activity_Setting.class);
+		row(setting, 1, 1);
+		Activity_Setting_Comment comment = next(setting, Activity_Setting_Comment.class);
+		click(comment.findViewById(R.id.tv_bad));
+		assertEquals("在线反馈暂不可用", ShadowToast.getTextOfLatestToast());
+		click(comment.findViewById(R.id.iv_good_img));
+		Intent market = shadowOf(comment).getNextStartedActivity();
+		assertEquals("market://details?id=com.norvolio", market.getDataString());
+		shadowOf(app).checkActivities(true);
+		click(comment.findViewById(R.id.tv_good));
+		assertEquals("未知错误", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aboutLoadsTheBundledPage() {
+		Activity_Setting setting = start(Activity_Setting.class);
+		row(setting, 2, 0);
+		Activity_Setting_AboutUs about = next(setting, Activity_Setting_AboutUs.class);
+		assertEquals("file:///android_asset/about/index.html",
+				shadowOf((WebView) about.findViewById(R.id.webview)).getLastLoadedUrl());
+	}
+
+	@Test
+	public void checkUpdateSaysLatest() {
+		row(start(Activity_Setting.class), 3, 0);
+		assertEquals("已经是最新版本", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+	}
+
+	@Test
+	public void clearCacheAsksThenClears() {
+		row(start(Activity_Setting.class), 3, 1);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("缓存清理提示", shadowOf(dialog).getTitle().toString());
+		click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+		assertEquals("清理成功！", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void headerShowsStoredUserAndOpensUserCentre() {
+		user.edit().putString("name", "小王").putString("user_face", "face2").putBoolean("school_selected", true)
+				.putString("city_name", "广州").putString("school_name", "天河驾校").commit();
+		Activity_Setting setting = start(Activity_Setting.class);
+		assertEquals("小王", ((TextView) setting.findViewById(R.id.tv_user_name)).getText().toString());
+		assertEquals("广州 天河驾校", ((TextView) setting.findViewById(R.id.tv_welcome)).getText().toString());
+		click(setting.findViewById(R.id.rl_ucenter));
+		next(setting, Activity_Ucenter.class);
+	}
+
+	@Test
+	public void webPageShowsTitleAndUrlAndBackCloses() {
+		Intent intent = new Intent(app, Activity_WebView_Normal.class).putExtra("title", "更多").putExtra("url", "http://m.drivetest.example/more/");
+		Activity_WebView_Normal web = Robolectric.buildActivity(Activity_WebView_Normal.class, intent).setup().get();
+		assertEquals("更多", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
+		assertEquals("http://m.drivetest.example/more/", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+		click(web.findViewById(R.id.btn_back));
+		assertTrue(web.isFinishing());
+	}
+}
