@@ -68,7 +68,7 @@ public abstract class AppCase {
 
 	/** A user past the first run: car type, city and school chosen. */
 	protected void chosen() {
-		user.edit().putInt("car_type", 0).putBoolean("car_type_selected", true).putBoolean("city_selected", true)
+		user.edit().putInt("car_type", 0).putInt("kemu_type", 4).putBoolean("car_type_selected", true).putBoolean("city_selected", true)
 				.putBoolean("school_selected", true).commit();
 	}
 
