@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.Window;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.norvolio.db.DBManager;
@@ -80,6 +81,11 @@ public abstract class AppCase {
 	protected static void click(View view) {
 		view.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static void row(Activity_Setting setting, int group, int child) {
+		ExpandableListView lv = (ExpandableListView) setting.findViewById(R.id.lv);
+		lv.performItemClick(null, lv.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child)), 0);
 	}
 
 	protected static String text(Activity activity, int id) {

@@ -19,11 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class SettingsTest extends AppCase {
 
-	private static void row(Activity_Setting setting, int group, int child) {
-		ExpandableListView lv = (ExpandableListView) setting.findViewById(R.id.lv);
-		lv.performItemClick(null, lv.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child)), 0);
-	}
-
 	@Test
 	public void rowsStayExpandedAndPickerStoresCarType() {
 		Activity_Setting setting = start(Activity_Setting.class);
