@@ -24,7 +24,7 @@ public class Type_select extends LinearLayout {
 			TextView item = new TextView(context);
 			item.setText(TYPES[i]);
 			item.setGravity(Gravity.CENTER);
-			item.setPadding(0, 24, 0, 24);
+			item.setPadding(0, 12, 0, 12);
 			item.setBackgroundResource(R.drawable.btn_bg);
 			item.setOnClickListener(new View.OnClickListener() {
 
