@@ -72,6 +72,8 @@ public class MainScreenTest extends AppCase {
 		Activity_WebView_Normal web = next(main, Activity_WebView_Normal.class);
 		assertEquals("社区交流", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
 		assertTrue(shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl().contains("action=bbs"));
+		click(web.findViewById(R.id.btn_back));
+		assertTrue(web.isFinishing());
 	}
 
 	@Test

@@ -59,6 +59,8 @@ public class PlacesTest extends AppCase {
 		assertEquals("深圳 南山驾校", text(setting, R.id.tv_welcome));
 		ImageView face = (ImageView) setting.findViewById(R.id.iv_face);
 		assertEquals(R.drawable.face3, shadowOf(face.getDrawable()).getCreatedFromResId());
+		click(setting.findViewById(R.id.rl_ucenter));
+		next(setting, Activity_Ucenter.class);
 	}
 
 	@Test

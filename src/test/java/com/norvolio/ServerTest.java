@@ -46,8 +46,7 @@ public class ServerTest extends AppCase {
 		main();
 		assertEquals(1, user.getInt("db_user_version_service", 0));
 		String explain = SQLiteHelper.getQuestionsByWord(0, 4, "大雾").get(0).explain;
-		assertEquals(explain.indexOf("（题库已更新）"), explain.lastIndexOf("（题库已更新）"));
-		assertEquals(true, explain.endsWith("（题库已更新）"));
+		assertEquals(explain.length() - 7, explain.indexOf("（题库已更新）"));
 	}
 
 	@Test
@@ -58,6 +57,8 @@ public class ServerTest extends AppCase {
 		assertEquals(View.INVISIBLE, main.iv_ad_default.getVisibility());
 		int dot = main.bmp_point[2].getWidth();
 		assertEquals(2 * dot, ((BitmapDrawable) main.iv_point.getDrawable()).getBitmap().getWidth());
+		click(main.mViewPager.getChildAt(0));
+		assertEquals("科目四考前冲刺", text(next(main, Activity_WebView_Normal.class), R.id.tv_title));
 	}
 
 	@Test

@@ -10,10 +10,8 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,26 +72,5 @@ public class SettingsTest extends AppCase {
 		assertEquals("缓存清理提示", shadowOf(dialog).getTitle().toString());
 		click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
 		assertEquals("清理成功！", ShadowToast.getTextOfLatestToast());
-	}
-
-	@Test
-	public void headerShowsStoredUserAndOpensUserCentre() {
-		user.edit().putString("name", "小王").putString("user_face", "face2").putBoolean("school_selected", true)
-				.putString("city_name", "广州").putString("school_name", "天河驾校").commit();
-		Activity_Setting setting = start(Activity_Setting.class);
-		assertEquals("小王", ((TextView) setting.findViewById(R.id.tv_user_name)).getText().toString());
-		assertEquals("广州 天河驾校", ((TextView) setting.findViewById(R.id.tv_welcome)).getText().toString());
-		click(setting.findViewById(R.id.rl_ucenter));
-		next(setting, Activity_Ucenter.class);
-	}
-
-	@Test
-	public void webPageShowsTitleAndUrlAndBackCloses() {
-		Intent intent = new Intent(app, Activity_WebView_Normal.class).putExtra("title", "更多").putExtra("url", "http://m.drivetest.example/more/");
-		Activity_WebView_Normal web = Robolectric.buildActivity(Activity_WebView_Normal.class, intent).setup().get();
-		assertEquals("更多", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
-		assertEquals("http://m.drivetest.example/more/", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
-		click(web.findViewById(R.id.btn_back));
-		assertTrue(web.isFinishing());
 	}
 }
