@@ -435,6 +435,7 @@ import jiakao.widget.Type_select;
 		btn6[7].setOnClickListener(new View.OnClickListener() {
 			
 			@Override public void onClick(View v) {
+				if (UpdateUrl == null) return;
 				Intent intent = new Intent();
 				intent.setAction("android.intent.action.VIEW");
 				intent.setData(Uri.parse(UpdateUrl));

@@ -2,6 +2,7 @@ package com.norvolio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,7 @@ public class MainScreenTest extends AppCase {
 		settle();
 		click(main.type_select.getChildAt(5));
 		assertFalse(user.getBoolean("car_type_selected", false));
+		main.onResume();
 		Activity_WebView_Normal web = next(main, Activity_WebView_Normal.class);
 		assertEquals("更多", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
 	}
@@ -74,6 +76,14 @@ public class MainScreenTest extends AppCase {
 		assertTrue(shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl().contains("action=bbs"));
 		click(web.findViewById(R.id.btn_back));
 		assertTrue(web.isFinishing());
+	}
+
+	@Test
+	public void updateBeforeAnyCheckOpensNothing() {
+		chosen();
+		Activity_Exam main = start(Activity_Exam.class);
+		click(main.btn6[7]);
+		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 
 import com.norvolio.activity.ChoiceQuestionActivity;
 import com.norvolio.data.Question;
+import com.norvolio.db.PreferencesHelp;
 import com.norvolio.db.SQLiteHelper;
 
 import org.junit.Test;
@@ -63,6 +64,7 @@ public class PracticeTest extends AppCase {
 		click(practice.get().findViewById(R.id.btn_next));
 		click(practice.get().findViewById(R.id.btn_next));
 		practice.pause();
+		PreferencesHelp.storeRandomIndex(app, 0, 4, 7);
 
 		click(main.btn5[1]);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

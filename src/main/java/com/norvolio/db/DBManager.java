@@ -92,22 +92,27 @@ public class DBManager {
 				FileOutputStream fos = new FileOutputStream(dbfile);
 				byte[] buffer = new byte[BUFFER_SIZE];
 				int count = 0;
-				// read returns -1 at end of stream, and a 0 return also ends the loop.
-				while ((count = is.read(buffer)) > 0) {
-					fos.write(buffer, 0, count);
+				try {
+					// read returns -1 at end of stream, and a 0 return also ends the loop.
+					while ((count = is.read(buffer)) > 0) {
+						fos.write(buffer, 0, count);
+					}
+				} finally {
+					fos.close();
+					is.close();
 				}
-				fos.close();
-				is.close();
 			}
 			try {
-				// Open failures are swallowed here and leave database null.
+				// Open failures are logged and leave database null.
 				database = SQLiteDatabase.openOrCreateDatabase(dbfile, null);
 			} catch (Exception e) {
+				Log.e("Database", "Open failed", e);
 			}
 		} catch (FileNotFoundException e) {
 			Log.e("Database", "File not found");
 			e.printStackTrace();
 		} catch (IOException e) {
+			new File(dbfile).delete();
 			Log.e("Database", "IO exception");
 			e.printStackTrace();
 		}

@@ -71,7 +71,7 @@ public class PreferencesHelp {
 
 	public static void storeOrderIndex(Context context, int carType,
 			int kemuType, int index) {
-		// The key is kemu&car, e.g. "1&0", the same form storeRandomIndex writes.
+		// The key is kemu&car, e.g. "1&0".
 		context.getSharedPreferences(Field.SHARED_CHAPTER, 0).edit()
 				.putInt(kemuType + "&" + carType, index).commit();
 	}
@@ -83,13 +83,12 @@ public class PreferencesHelp {
 
 	public static void storeRandomIndex(Context context, int carType,
 			int kemuType, int index) {
-		// Writes the same kemu&car key as storeOrderIndex.
 		context.getSharedPreferences(Field.SHARED_CHAPTER, 0).edit()
-				.putInt(kemuType + "&" + carType, index).commit();
+				.putInt("randomindex&" + kemuType + "&" + carType, index).commit();
 	}
 
 	public static int getRandomIndex(Context context, int carType, int kemuType) {
 		return context.getSharedPreferences(Field.SHARED_CHAPTER, 0).getInt(
-				kemuType + "&" + carType, 0);
+				"randomindex&" + kemuType + "&" + carType, 0);
 	}
 }
