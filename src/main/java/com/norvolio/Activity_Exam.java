@@ -67,7 +67,7 @@ import jiakao.widget.Type_select;
 	private  AlertDialog alertDialog;
 	ViewPager mViewPager;
 	String[] urls;
-	App applicaion;
+	App application;
 	Exam exam;
 	Main_add_Viewpager mAdapter;
 	Utils_ViewPager utils_ViewPager;
@@ -93,8 +93,8 @@ import jiakao.widget.Type_select;
 
 	@Override protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		applicaion = (App) getApplicationContext();
-		applicaion.addActivity(this);
+		application = (App) getApplicationContext();
+		application.addActivity(this);
 		Tool.init_scale(this);
         Tool.getStatusBarHeight(this);
 		setContentView(R.layout.exam);
@@ -211,11 +211,11 @@ import jiakao.widget.Type_select;
 	void UPDATE() {
 		SharedPreferences user = getSharedPreferences("user_info", MODE_PRIVATE);
 		db_user_version_service = user.getInt("db_user_version_service", 0);					//本地服务版本号
-		new AsyncTask_UPDATE().execute(new String[0]);
+		new AsyncTask_UPDATE().execute();
 	}
 
 	void get_ad() {
-		new AsyncTask_Get_MainAd().execute(new String[0]);
+		new AsyncTask_Get_MainAd().execute();
 	}
 	
 	void init_ad() {
@@ -437,7 +437,7 @@ import jiakao.widget.Type_select;
 			@Override public void onClick(View v) {
 				if (UpdateUrl == null) return;
 				Intent intent = new Intent();
-				intent.setAction("android.intent.action.VIEW");
+				intent.setAction(Intent.ACTION_VIEW);
 				intent.setData(Uri.parse(UpdateUrl));
 				startActivity(intent);
 			}
@@ -448,7 +448,7 @@ import jiakao.widget.Type_select;
 			@Override public void onClick(View v) {
 				String downloadkemu = "1";
 				Intent intent = new Intent();
-				intent.setAction("android.intent.action.VIEW");
+				intent.setAction(Intent.ACTION_VIEW);
 				String URL = "http://m.drivetest.example/api/jkbd/android/adderss.asp?action=km"+downloadkemu+"&version="+getVersionCode()+"&name="+getPackageName();
 				intent.setData(Uri.parse(URL));
 				startActivity(intent);
@@ -471,7 +471,7 @@ import jiakao.widget.Type_select;
 
 					@Override public void onClick(DialogInterface dialog, int which) {
 						Intent intent = new Intent();
-						intent.setAction("android.intent.action.VIEW");
+						intent.setAction(Intent.ACTION_VIEW);
 						intent.setData(Uri.parse(Data.ver.url));
 						startActivity(intent);
 					}
@@ -575,9 +575,8 @@ import jiakao.widget.Type_select;
 			}
 		} else {
 			final int j = i + 1;
-			int sdkint = Build.VERSION.SDK_INT;
-			if(sdkint<=10){
-				lowVerDiolog(j,questionList);
+			if(Build.VERSION.SDK_INT<=Build.VERSION_CODES.GINGERBREAD_MR1){
+				lowVerDialog(j,questionList);
 			}else{
 				int theme = android.R.style.Theme_Translucent_NoTitleBar;
 				alertDialog = new AlertDialog.Builder(this,theme).create();
@@ -630,7 +629,7 @@ import jiakao.widget.Type_select;
 			}
 		}
 	}
-	private void lowVerDiolog(final int j,final QuestionList questionList){
+	private void lowVerDialog(final int j,final QuestionList questionList){
 		final App application = (App) getApplicationContext();
 		Dialog alertDialog = new AlertDialog.Builder(this)
 		.setTitle("开始做题")
@@ -694,7 +693,7 @@ import jiakao.widget.Type_select;
              			home.addCategory(Intent.CATEGORY_HOME);
             	        home.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             	        startActivity(home);
-            	        applicaion.exit();
+            	        application.exit();
 					}
 				})
 				.create().show();
