@@ -281,10 +281,10 @@ public class Activity_Setting extends UmAnalyticsActivity{
 							@Override
 							public void onClick(DialogInterface arg0, int arg1) {
 								Activity_WebView_Normal.clearCookies(Activity_Setting.this);
-								ToatShow("清理成功！");
+								ToastShow("清理成功！");
 							}
 						}).
-						setNegativeButton( "取消",null).create().show();;
+						setNegativeButton( "取消",null).create().show();
 					}else if(childPosition==1000000){
 						Brightness();
 					}
@@ -293,7 +293,7 @@ public class Activity_Setting extends UmAnalyticsActivity{
 			}
 		});
 	}
-	private void ToatShow(String content){
+	private void ToastShow(String content){
 		Toast.makeText(Activity_Setting.this, content, Toast.LENGTH_SHORT).show();
 	}
 	public void updateUI(){
@@ -306,7 +306,7 @@ public class Activity_Setting extends UmAnalyticsActivity{
 		}
 	}
 	public void UN_UPDATE_DIALOG(){
-		new AlertDialog.Builder(this). setTitle( "软件新版本提示"). setMessage( "已经是最新版本").  setNegativeButton( "确定", null).create().show();;
+		new AlertDialog.Builder(this). setTitle( "软件新版本提示"). setMessage( "已经是最新版本").  setNegativeButton( "确定", null).create().show();
 	}
 	public void UPDATE_DIALOG(){
 		new AlertDialog.Builder(this). setTitle( "软件新版本提示"). setMessage(Data.ver.describe). setPositiveButton( "下载", new DialogInterface.OnClickListener() {
@@ -314,12 +314,12 @@ public class Activity_Setting extends UmAnalyticsActivity{
 			@Override
 			public void onClick(DialogInterface arg0, int arg1) {
 				Intent intent=new Intent();  
-		            intent.setAction("android.intent.action.VIEW");
+		            intent.setAction(Intent.ACTION_VIEW);
 		            Uri content_url=Uri.parse(Data.ver.url);
 		            intent.setData(content_url);
 		            startActivity(intent);
 			}
-		}).  setNegativeButton( "取消", null).create().show();;
+		}).  setNegativeButton( "取消", null).create().show();
 	}
 	/**
 	 * If the package lookup fails, this returns 1000000, so updateUI reports "latest" unless
@@ -340,7 +340,7 @@ public class Activity_Setting extends UmAnalyticsActivity{
 	@SuppressLint("NewApi")
 	private void Brightness(){
 		//对android版本做个低版本判断
-		if(Build.VERSION.SDK_INT <= 13){
+		if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB_MR2){
 			alertDialog = new AlertDialog.Builder(this).create();
 		}else{
 			//这是用全屏的样式去创建的Dialog
@@ -384,7 +384,7 @@ public class Activity_Setting extends UmAnalyticsActivity{
 			// Only drags by the user write the system setting. setProgress during setup does not.
 			if (fromUser) {
 				//取得滚动时候的值，将这个值设置到系统亮度中
-				Integer tmpInt = seekBar.getProgress();
+				int tmpInt = seekBar.getProgress();
 				System.out.println(tmpInt);
 				Settings.System.putInt(getContentResolver(),Settings.System.SCREEN_BRIGHTNESS, tmpInt);
 				
@@ -395,9 +395,9 @@ public class Activity_Setting extends UmAnalyticsActivity{
 				
 				if (30 <= tmpInt && tmpInt <= 255) {
 					//对屏幕的亮度值转换以百分比形式转现
-					Float tmpFloat = tmpInt / 255f;
-					seekBarText.setText(new StringBuilder(String.valueOf(((int) (tmpFloat * 100)))) .append(" %").toString());
-					lp.screenBrightness = tmpInt.intValue();
+					float tmpFloat = tmpInt / 255f;
+					seekBarText.setText((int) (tmpFloat * 100) + " %");
+					lp.screenBrightness = tmpInt;
 					getWindow().setAttributes(lp);
 				}
 			}

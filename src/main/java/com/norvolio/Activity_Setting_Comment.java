@@ -48,14 +48,14 @@ public class Activity_Setting_Comment extends UmAnalyticsActivity {
 
             @Override
             public void onClick(View arg0) {
-                showMaket();
+                showMarket();
             }
         });
         tv_good.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View arg0) {
-                showMaket();
+                showMarket();
             }
         });
     }
@@ -65,7 +65,7 @@ public class Activity_Setting_Comment extends UmAnalyticsActivity {
         agent = new FeedbackAgent(this);
         agent.startFeedbackActivity();
     }
-    private void showMaket() {
+    private void showMarket() {
         try { // 点击五星好评图标 跳转到应用商店对应的应用下载页面
             // The market: scheme needs an installed store app. If none handles it, startActivity
             // throws and the toast below is shown instead.
