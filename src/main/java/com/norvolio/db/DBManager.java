@@ -79,7 +79,7 @@ public class DBManager {
 		}
 	}
 
-	private SQLiteDatabase openDatabase(String dbfile, int jxedtUser) {
+	private SQLiteDatabase openDatabase(String dbfile, int rawResId) {
 		SQLiteDatabase database = null;
 		try {
 			// The copy happens only when the file is absent and context is non-null.
@@ -88,7 +88,7 @@ public class DBManager {
 			if (!file.exists() && context != null) {
 				// 加载raw资源中的数据库文件
 				InputStream is = context.getResources().openRawResource(
-						jxedtUser);
+						rawResId);
 				FileOutputStream fos = new FileOutputStream(dbfile);
 				byte[] buffer = new byte[BUFFER_SIZE];
 				int count = 0;

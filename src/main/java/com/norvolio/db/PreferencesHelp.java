@@ -4,23 +4,22 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Every write uses commit(), which blocks until saved, and its boolean result is ignored. Mode 0
- * is MODE_PRIVATE.
+ * Every write uses commit(), which blocks until saved, and its boolean result is ignored.
  */
 public class PreferencesHelp {
 	public static void storeTitle(Context context, String title) {
 		SharedPreferences userInfo = context.getSharedPreferences(
-				Field.USER_INFO, 0);
+				Field.USER_INFO, Context.MODE_PRIVATE);
 		userInfo.edit().putString(Field.TITLE, title).commit();
 	}
 
-	public static void storeCarType(Context context, int caraType) {
+	public static void storeCarType(Context context, int carType) {
 		// 存车型
-		if (caraType <= Field.CAR_TYPE_E) {
+		if (carType <= Field.CAR_TYPE_E) {
 			// Values above CAR_TYPE_E (3) are silently ignored.
 			SharedPreferences userInfo = context.getSharedPreferences(
-					Field.USER_INFO, 0);
-			userInfo.edit().putInt(Field.CAR_TYPE, caraType).commit();
+					Field.USER_INFO, Context.MODE_PRIVATE);
+			userInfo.edit().putInt(Field.CAR_TYPE, carType).commit();
 			// A separate commit, so the type is saved before the selected flag.
 			userInfo.edit().putBoolean(Field.CAR_TYPE_SELECTED, true).commit();
 		}
@@ -34,29 +33,29 @@ public class PreferencesHelp {
 	 *            车型
 	 * @param kemuType
 	 *            科目
-	 * @param postion
+	 * @param position
 	 *            章节位置
 	 * @param index
 	 *            该章节做到第几个
 	 */
 	public static void storeChapter(Context context, int carType, int kemuType,
-			int postion, int index) {
+			int position, int index) {
 		// The key is kemu&car&position, so kemu 1, car 0 and position 5 give "1&0&5".
-		context.getSharedPreferences(Field.SHARED_CHAPTER, 0).edit()
-				.putInt(kemuType + "&" + carType + "&" + postion, index)
+		context.getSharedPreferences(Field.SHARED_CHAPTER, Context.MODE_PRIVATE).edit()
+				.putInt(kemuType + "&" + carType + "&" + position, index)
 				.commit();
 	}
 
 	public static int getChapterIndex(Context context, int carType,
-			int kemuType, int postion) {
+			int kemuType, int position) {
 		// Returns 0 when no index is stored under the key.
-		return context.getSharedPreferences(Field.SHARED_CHAPTER, 0).getInt(
-				kemuType + "&" + carType + "&" + postion, 0);
+		return context.getSharedPreferences(Field.SHARED_CHAPTER, Context.MODE_PRIVATE).getInt(
+				kemuType + "&" + carType + "&" + position, 0);
 	}
 
 	public static int getSpecialIndex(Context context, int carType,
 			int kemuType, String title) {
-		return context.getSharedPreferences(Field.SHARED_CHAPTER, 0).getInt(
+		return context.getSharedPreferences(Field.SHARED_CHAPTER, Context.MODE_PRIVATE).getInt(
 				"specialindex&" + kemuType + "&" + carType + "&" + title, 0);
 	}
 
@@ -64,7 +63,7 @@ public class PreferencesHelp {
 			int kemuType, String title, int index) {
 		// The title is used verbatim, so kemu 4 and car 1 give "specialindex&4&1&" followed by the
 		// title.
-		context.getSharedPreferences(Field.SHARED_CHAPTER, 0).edit()
+		context.getSharedPreferences(Field.SHARED_CHAPTER, Context.MODE_PRIVATE).edit()
 				.putInt("specialindex&" + kemuType + "&" + carType + "&" + title, index)
 				.commit();
 	}
@@ -72,23 +71,23 @@ public class PreferencesHelp {
 	public static void storeOrderIndex(Context context, int carType,
 			int kemuType, int index) {
 		// The key is kemu&car, e.g. "1&0".
-		context.getSharedPreferences(Field.SHARED_CHAPTER, 0).edit()
+		context.getSharedPreferences(Field.SHARED_CHAPTER, Context.MODE_PRIVATE).edit()
 				.putInt(kemuType + "&" + carType, index).commit();
 	}
 
 	public static int getOrderIndex(Context context, int carType, int kemuType) {
-		return context.getSharedPreferences(Field.SHARED_CHAPTER, 0).getInt(
+		return context.getSharedPreferences(Field.SHARED_CHAPTER, Context.MODE_PRIVATE).getInt(
 				kemuType + "&" + carType, 0);
 	}
 
 	public static void storeRandomIndex(Context context, int carType,
 			int kemuType, int index) {
-		context.getSharedPreferences(Field.SHARED_CHAPTER, 0).edit()
+		context.getSharedPreferences(Field.SHARED_CHAPTER, Context.MODE_PRIVATE).edit()
 				.putInt("randomindex&" + kemuType + "&" + carType, index).commit();
 	}
 
 	public static int getRandomIndex(Context context, int carType, int kemuType) {
-		return context.getSharedPreferences(Field.SHARED_CHAPTER, 0).getInt(
+		return context.getSharedPreferences(Field.SHARED_CHAPTER, Context.MODE_PRIVATE).getInt(
 				"randomindex&" + kemuType + "&" + carType, 0);
 	}
 }
