@@ -337,7 +337,6 @@ import jiakao.widget.Type_select;
 							break;
 						}
 					}
-					App application = (App) getApplicationContext();
 					application.setQuestions(questionList.questions);
 					application.setIndex(go_index);
 					startActivity(intent);
@@ -557,7 +556,6 @@ import jiakao.widget.Type_select;
 
 	private RelativeLayout rl_my_exam_note;
 	private void showChoiceOrderDialog() {
-		final App application = (App) getApplicationContext();
 		SharedPreferences user = getSharedPreferences("user_info", MODE_PRIVATE);
 		final int carType = user.getInt("car_type", 0);
 		final int kemu = user.getInt("kemu_type",1);
@@ -630,7 +628,6 @@ import jiakao.widget.Type_select;
 		}
 	}
 	private void lowVerDialog(final int j,final QuestionList questionList){
-		final App application = (App) getApplicationContext();
 		Dialog alertDialog = new AlertDialog.Builder(this)
 		.setTitle("开始做题")
 		.setMessage("上次练习到第" + j + "题，是否继续?")
